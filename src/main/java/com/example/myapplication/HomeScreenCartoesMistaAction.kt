@@ -1,0 +1,47 @@
+package com.example.myapplication
+
+import androidx.compose.runtime.MutableState
+import com.example.myapplication.data.local.AppDatabase
+import com.example.myapplication.data.local.entity.CartaoEntity
+import com.example.myapplication.data.local.entity.CategoriaEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Click handler that appends the card to the selected category and then refreshes both lists shown
+ * by the screen.
+ */
+internal class HomeScreenCartoesMistaAction(
+    private val scope: CoroutineScope,
+    private val categoriaSelecionada: CategoriaEntity,
+    private val db: AppDatabase,
+    private val cartao: CartaoEntity,
+    private val cartoesDisponiveisParaMista: MutableState<List<CartaoEntity>>,
+    private val cartoesCategoria: MutableState<List<CartaoEntity>>
+) : Function0<Unit> {
+    override operator fun invoke() {
+        scope.launch {
+            // Position the card takes at the end of the category
+            val ordem = withContext(Dispatchers.IO) {
+                db.cartaoCategoriaDao().contarCategorias(categoriaSelecionada.id) + 1
+            }
+
+            // Runs only after ordem is known, so the insert gets the count plus one.
+            withContext(Dispatchers.IO) {
+                db.cartaoRepository().adicionarCartaoNaCategoria(categoriaSelecionada.id, cartao.id, ordem)
+            }
+
+            // Both lists are re-read after the insert finishes, so the card moves from the
+            // available list to the category list. first() takes one snapshot of each query rather
+            // than observing it.
+            cartoesDisponiveisParaMista.value =
+                db.cartaoRepository().getCartoesNotInCategoria(categoriaSelecionada.id).first()
+
+            cartoesCategoria.value =
+                db.cartaoRepository().getCartoesDaCategoria(categoriaSelecionada.id).first()
+        }
+    }
+}
