@@ -1,0 +1,23 @@
+package com.example.myapplication
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class MainActivityTest {
+    @get:Rule
+    val tela = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun abreATelaInicialComAsCategoriasSemeadas() {
+        tela.waitUntil(10_000) { tela.onAllNodesWithText("Quero").fetchSemanticsNodes().isNotEmpty() }
+        tela.onNodeWithText("Mais usados").assertIsDisplayed()
+        tela.onNodeWithText("Rotina").assertIsDisplayed()
+    }
+}
