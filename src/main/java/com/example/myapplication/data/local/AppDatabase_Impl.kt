@@ -5,11 +5,11 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import com.example.myapplication.data.local.dao.CartaoDao
 import com.example.myapplication.data.local.dao.CartaoDao_Impl
 import com.example.myapplication.data.local.dao.CategoriaDao
@@ -38,30 +38,30 @@ class AppDatabase_Impl : AppDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(2,
         "23a28a05895ca6f3b9aa6d94b268828f", "840f5036ef07ca326857c94d33275981") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `categorias` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `nome` TEXT NOT NULL, `ordem` INTEGER NOT NULL, `cor` TEXT, `isMista` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `cartoes` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `categoriaId` INTEGER NOT NULL, `texto` TEXT NOT NULL, `imagemPath` TEXT, `ordem` INTEGER NOT NULL, `usoCount` INTEGER NOT NULL, FOREIGN KEY(`categoriaId`) REFERENCES `categorias`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_cartoes_categoriaId` ON `cartoes` (`categoriaId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `categoria_mista_cartoes` (`categoriaMistaId` INTEGER NOT NULL, `cartaoId` INTEGER NOT NULL, `ordem` INTEGER NOT NULL, PRIMARY KEY(`categoriaMistaId`, `cartaoId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '23a28a05895ca6f3b9aa6d94b268828f')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `categorias` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `nome` TEXT NOT NULL, `ordem` INTEGER NOT NULL, `cor` TEXT, `isMista` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `cartoes` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `categoriaId` INTEGER NOT NULL, `texto` TEXT NOT NULL, `imagemPath` TEXT, `ordem` INTEGER NOT NULL, `usoCount` INTEGER NOT NULL, FOREIGN KEY(`categoriaId`) REFERENCES `categorias`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_cartoes_categoriaId` ON `cartoes` (`categoriaId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `categoria_mista_cartoes` (`categoriaMistaId` INTEGER NOT NULL, `cartaoId` INTEGER NOT NULL, `ordem` INTEGER NOT NULL, PRIMARY KEY(`categoriaMistaId`, `cartaoId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '23a28a05895ca6f3b9aa6d94b268828f')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `categorias`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `cartoes`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `categoria_mista_cartoes`")
+        connection.execSQL("DROP TABLE IF EXISTS `categorias`")
+        connection.execSQL("DROP TABLE IF EXISTS `cartoes`")
+        connection.execSQL("DROP TABLE IF EXISTS `categoria_mista_cartoes`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -165,10 +165,10 @@ class AppDatabase_Impl : AppDatabase() {
 
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(CategoriaDao::class, CategoriaDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(CartaoDao::class, CartaoDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(CategoriaDao::class, CategoriaDao_Impl.requiredConverters)
+    _typeConvertersMap.put(CartaoDao::class, CartaoDao_Impl.requiredConverters)
     _typeConvertersMap.put(CategoriaMistaCartaoDao::class,
-        CategoriaMistaCartaoDao_Impl.getRequiredConverters())
+        CategoriaMistaCartaoDao_Impl.requiredConverters)
     return _typeConvertersMap
   }
 

@@ -25,7 +25,6 @@ suspend fun popularDadosIniciaisSeNecessario(context: Context, db: AppDatabase) 
             nome = "Quero",
             ordem = 1,
             cor = "#2196F3",
-            padrao = false
         )
     )
 
@@ -34,7 +33,6 @@ suspend fun popularDadosIniciaisSeNecessario(context: Context, db: AppDatabase) 
             nome = "Rotina",
             ordem = 2,
             cor = "#4CAF50",
-            padrao = false
         )
     )
 
@@ -43,7 +41,6 @@ suspend fun popularDadosIniciaisSeNecessario(context: Context, db: AppDatabase) 
             nome = "Lugares",
             ordem = 3,
             cor = "#FFEB3B",
-            padrao = false
         )
     )
 
@@ -52,7 +49,6 @@ suspend fun popularDadosIniciaisSeNecessario(context: Context, db: AppDatabase) 
             nome = "Pessoas",
             ordem = 4,
             cor = "#F44336",
-            padrao = false
         )
     )
 
@@ -80,7 +76,7 @@ suspend fun popularDadosIniciaisSeNecessario(context: Context, db: AppDatabase) 
 
 /**
  * Copies a bundled drawable into filesDir/card_images and returns its absolute path for
- * pictogramaUri. An existing file with the same name is reused as is and never overwritten.
+ * imagemPath. An existing file with the same name is reused as is and never overwritten.
  */
 private fun copiarImagemInicial(context: Context, recurso: Int, nomeArquivo: String): String {
     val pasta = File(context.filesDir, "card_images")
@@ -115,7 +111,7 @@ private suspend fun inserirCartao(
     val cartaoDao = database.cartaoDao()
 
     // An image is copied only when both the drawable and the file name are given; otherwise the
-    // card is stored with a null pictogramaUri.
+    // card is stored with a null imagemPath.
     val caminhoImagem = if (drawableId != null && nomeArquivo != null) {
         copiarImagemInicial(context, drawableId, nomeArquivo)
     } else {
@@ -125,8 +121,8 @@ private suspend fun inserirCartao(
     cartaoDao.inserir(
         CartaoEntity(
             categoriaId = categoriaId,
-            nome = nome,
-            pictogramaUri = caminhoImagem,
+            texto = nome,
+            imagemPath = caminhoImagem,
             ordem = ordem
         )
     )

@@ -63,12 +63,12 @@ interface CartaoDao {
      * Done in SQL so the increment does not depend on a stale copy of the card; an unknown id
      * changes no row.
      */
-    @Query("UPDATE cartoes SET contadorUso = contadorUso + 1 WHERE id = :cartaoId")
+    @Query("UPDATE cartoes SET usoCount = usoCount + 1 WHERE id = :cartaoId")
     suspend fun incrementarUso(cartaoId: Long)
 
     /**
-     * Ties in contadorUso have no defined order.
+     * Ties in usoCount have no defined order.
      */
-    @Query("SELECT * FROM cartoes ORDER BY contadorUso DESC LIMIT :limite")
+    @Query("SELECT * FROM cartoes ORDER BY usoCount DESC LIMIT :limite")
     suspend fun listarMaisUsados(limite: Int = 20): List<CartaoEntity>
 }
