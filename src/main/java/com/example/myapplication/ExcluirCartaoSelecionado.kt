@@ -18,7 +18,7 @@ suspend fun excluirCartaoSelecionado(
     // In a mixed category the card is only unlinked; otherwise it is deleted with its image
     if (categoriaSelecionada?.isMista == true && categoriaSelecionadaId.value != null) {
         db.categoriaMistaCartaoDao().removerCartaoDaCategoriaMista(
-            categoriaId = categoriaSelecionadaId.value!!,
+            categoriaMistaId = categoriaSelecionadaId.value!!,
             cartaoId = cartao.id
         )
     } else {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Renders one card cell by index, building its click action from the shared screen state it holds.
  */
-private class HomeGridCartaoItem(
+internal class HomeGridCartaoItem(
     private val items: List<CartaoEntity>,
     private val maisUsadosSelecionado: Boolean,
     private val categoriaSelecionada: CategoriaEntity?,
@@ -39,7 +39,7 @@ private class HomeGridCartaoItem(
     private val modoEditarCartao: MutableState<Boolean>,
     private val cartaoEmEdicao: MutableState<CartaoEntity?>,
     private val textoEdicaoCartao: MutableState<String>,
-    private val caminhoImagemEdicaoCartao: MutableState<String>,
+    private val caminhoImagemEdicaoCartao: MutableState<String?>,
     private val removerImagemEdicaoCartao: MutableState<Boolean>,
     private val mostrarPainelEditarCartao: MutableState<Boolean>,
     private val cartoesMaisUsados: MutableState<List<CartaoEntity>>,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Renders one category chip by index and wires its click to the shared selection state.
  */
-private class HomeGridCategoriaItem(
+internal class HomeGridCategoriaItem(
     private val items: List<CategoriaEntity>,
     private val scope: CoroutineScope,
     private val db: AppDatabase,

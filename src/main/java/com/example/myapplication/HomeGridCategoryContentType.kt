@@ -5,7 +5,7 @@ import com.example.myapplication.data.local.entity.CategoriaEntity
 /**
  * Maps a category index to the content type of that category.
  */
-private class HomeGridCategoryContentType(
+internal class HomeGridCategoryContentType(
     private val contentType: (CategoriaEntity) -> Any?,
     private val items: List<CategoriaEntity>,
 ) : (Int) -> Any? {

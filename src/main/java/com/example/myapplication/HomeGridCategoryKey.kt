@@ -5,7 +5,7 @@ import com.example.myapplication.data.local.entity.CategoriaEntity
 /**
  * Gives each category index a key taken from the category itself rather than its position.
  */
-private class HomeGridCategoryKey(
+internal class HomeGridCategoryKey(
     private val key: (CategoriaEntity) -> Any,
     private val items: List<CategoriaEntity>,
 ) : (Int) -> Any {

@@ -5,7 +5,7 @@ import com.example.myapplication.data.local.entity.CartaoEntity
 /**
  * Maps a grid index to the content type of the card at that position.
  */
-private class HomeGridContentType(
+internal class HomeGridContentType(
     private val contentType: (CartaoEntity) -> Any?,
     private val items: List<CartaoEntity>,
 ) : (Int) -> Any? {

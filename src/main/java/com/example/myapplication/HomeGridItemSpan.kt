@@ -9,7 +9,7 @@ import com.example.myapplication.data.local.entity.CartaoEntity
  * Adapts a per-card span lambda to the index-based form a lazy grid expects; the index must be
  * valid for items.
  */
-private class HomeGridItemSpan(
+internal class HomeGridItemSpan(
     private val span: (LazyGridItemSpanScope, CartaoEntity) -> GridItemSpan,
     private val items: List<CartaoEntity>,
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {

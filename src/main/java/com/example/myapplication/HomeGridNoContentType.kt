@@ -3,6 +3,6 @@ package com.example.myapplication
 /**
  * Returns null for every item, so all items share one content type.
  */
-private object HomeGridNoContentType : (Any?) -> Nothing? {
+internal object HomeGridNoContentType : (Any?) -> Nothing? {
     override fun invoke(item: Any?): Nothing? = null
 }

@@ -16,7 +16,7 @@ suspend fun salvarNovoCartao(
 
     categorias: MutableState<List<CategoriaEntity>>,
     cartoesMaisUsados: MutableState<List<CartaoEntity>>,
-    categoriaSelecionadaId: MutableState<Long>,
+    categoriaSelecionadaId: MutableState<Long?>,
     cartoesCategoria: MutableState<List<CartaoEntity>>,
 
     nomeCartao: MutableState<String>,
