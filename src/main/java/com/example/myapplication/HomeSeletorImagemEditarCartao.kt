@@ -10,10 +10,10 @@ import androidx.compose.runtime.MutableState
  * mensagemImagem.
  */
 @Suppress("unused")
-private suspend fun seletorImagemEditarCartao(
+internal suspend fun seletorImagemEditarCartao(
     context: Context,
     uri: Uri,
-    caminhoImagemEdicaoCartao: MutableState<String>,
+    caminhoImagemEdicaoCartao: MutableState<String?>,
     removerImagemEdicaoCartao: MutableState<Boolean>,
     mensagemImagem: MutableState<String>,
 ) {
