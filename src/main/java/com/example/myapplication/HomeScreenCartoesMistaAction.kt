@@ -6,7 +6,6 @@ import com.example.myapplication.data.local.entity.CartaoEntity
 import com.example.myapplication.data.local.entity.CategoriaEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -26,22 +25,21 @@ internal class HomeScreenCartoesMistaAction(
         scope.launch {
             // Position the card takes at the end of the category
             val ordem = withContext(Dispatchers.IO) {
-                db.cartaoCategoriaDao().contarCategorias(categoriaSelecionada.id) + 1
+                calcularOrdemNova(db, categoriaSelecionada)
             }
 
             // Runs only after ordem is known, so the insert gets the count plus one.
             withContext(Dispatchers.IO) {
-                db.cartaoRepository().adicionarCartaoNaCategoria(categoriaSelecionada.id, cartao.id, ordem)
+                inserirCartaoNaCategoriaMista(db, categoriaSelecionada, cartao, ordem)
             }
 
             // Both lists are re-read after the insert finishes, so the card moves from the
-            // available list to the category list. first() takes one snapshot of each query rather
-            // than observing it.
+            // available list to the category list.
             cartoesDisponiveisParaMista.value =
-                db.cartaoRepository().getCartoesNotInCategoria(categoriaSelecionada.id).first()
+                db.cartaoDao().listarTodosDisponiveisParaMista(categoriaSelecionada.id)
 
             cartoesCategoria.value =
-                db.cartaoRepository().getCartoesDaCategoria(categoriaSelecionada.id).first()
+                db.cartaoDao().listarPorCategoriaMista(categoriaSelecionada.id)
         }
     }
 }
