@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -88,7 +89,8 @@ class ImagemCartaoTest {
         escolher("Trocar imagem", imagem(64))
         esperarTexto(tela, "Imagem atualizada com sucesso.")
         tocar(tela, "Salvar")
-        tela.waitUntil(5_000) { !antiga.exists() }
+        esperarTexto(tela, "Salvar", mostra = false)
+        assertFalse(antiga.exists())
         val nova = pasta.listFiles()!!.single { it.name !in antes }
 
         tocar(tela, "Editar")
