@@ -8,12 +8,7 @@ suspend fun excluirCategoriaComCartoes(
     db: AppDatabase
 ) {
     // A mixed category's cards come from its link table, not from their own category id.
-    val cartoesDaCategoria = if (!categoria.isMista) {
-        db.cartaoDao().listarPorCategoria(categoria.id)
-    } else {
-        db.cartaoDao().listarPorCategoriaMista(categoria.id)
-    }
-    cartoesDaCategoria.forEach { cartao ->
+    cartoesDaCategoria(db, categoria).forEach { cartao ->
         cartao.imagemPath?.let { apagarImagemSeExistir(it) }
     }
 

@@ -2,7 +2,6 @@ package com.example.myapplication
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
@@ -16,7 +15,7 @@ class MainActivityTest {
 
     @Test
     fun abreATelaInicialComAsCategoriasSemeadas() {
-        tela.waitUntil(10_000) { tela.onAllNodesWithText("Quero").fetchSemanticsNodes().isNotEmpty() }
+        esperarTexto(tela, "Quero")
         tela.onNodeWithText("Mais usados").assertIsDisplayed()
         tela.onNodeWithText("Rotina").assertIsDisplayed()
     }
