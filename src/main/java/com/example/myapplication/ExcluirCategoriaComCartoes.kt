@@ -7,9 +7,12 @@ suspend fun excluirCategoriaComCartoes(
     categoria: CategoriaEntity,
     db: AppDatabase
 ) {
-    // A mixed category's cards come from its link table, not from their own category id.
-    cartoesDaCategoria(db, categoria).forEach { cartao ->
-        cartao.imagemPath?.let { apagarImagemSeExistir(it) }
+    // A mixed category only links cards that stay in their own categories, so only a plain
+    // category's cards, deleted with it, lose their images.
+    if (!categoria.isMista) {
+        db.cartaoDao().listarPorCategoria(categoria.id).forEach { cartao ->
+            cartao.imagemPath?.let { apagarImagemSeExistir(it) }
+        }
     }
 
     // Link rows are cleared before the category row is deleted, so no link points at a missing

@@ -10,6 +10,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import java.io.File
@@ -46,7 +48,8 @@ class DadosTest {
     fun maisUsadosDisponiveisParaMistaOrdemDaMistaEExclusaoDeCategoria() = runBlocking {
         val simples = categoria("A", isMista = false)
         val mista = categoria("M", isMista = true)
-        for (texto in listOf("b", "a", "c")) adicionarCartao(db, simples.id, texto, null)
+        val imagem = File(context.filesDir, "a.webp").apply { writeText("a") }
+        for (texto in listOf("b", "a", "c")) adicionarCartao(db, simples.id, texto, imagem.path.takeIf { texto == "a" })
         val (b, a, c) = db.cartaoDao().listarPorCategoria(simples.id)
         repeat(2) { db.cartaoDao().incrementarUso(c.id) }
         db.cartaoDao().incrementarUso(a.id)
@@ -57,8 +60,12 @@ class DadosTest {
         inserirCartaoNaCategoriaMista(db, mista, a, calcularOrdemNova(db, mista))
         assertEquals(listOf("c", "a"), db.cartaoDao().listarPorCategoriaMista(mista.id).map { it.texto })
 
+        excluirCategoriaComCartoes(mista, db)
+        assertEquals(3, db.cartaoDao().listarPorCategoria(simples.id).size)
+        assertTrue(imagem.exists())
         excluirCategoriaComCartoes(simples, db)
         assertEquals(emptyList<Any>(), db.cartaoDao().listarMaisUsados())
-        assertEquals(listOf("M"), db.categoriaDao().listarTodas().map { it.nome })
+        assertFalse(imagem.exists())
+        assertEquals(emptyList<Any>(), db.categoriaDao().listarTodas())
     }
 }
