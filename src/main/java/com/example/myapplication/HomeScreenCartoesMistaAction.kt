@@ -20,8 +20,8 @@ internal class HomeScreenCartoesMistaAction(
     private val cartao: CartaoEntity,
     private val cartoesDisponiveisParaMista: MutableState<List<CartaoEntity>>,
     private val cartoesCategoria: MutableState<List<CartaoEntity>>
-) : Function0<Unit> {
-    override operator fun invoke() {
+) : () -> Unit {
+    override fun invoke() {
         scope.launch {
             // Position the card takes at the end of the category
             val ordem = withContext(Dispatchers.IO) {
