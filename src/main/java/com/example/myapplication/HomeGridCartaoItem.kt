@@ -48,7 +48,7 @@ internal class HomeGridCartaoItem(
     private val alturaImagemCartao: Dp,
 ) {
     @Composable
-    operator fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyGridItemScope, index: Int) {
         // Throws if index is outside items, so items must be the same list the grid was sized
         // from.
         val item = items[index]
@@ -60,12 +60,12 @@ internal class HomeGridCartaoItem(
         }
         // Rebuilt only when the speech callback, scope, database or card changes; the state
         // holders passed in are captured by reference and so need no key.
-        val acaoClique = remember(falarTexto, this.scope, db, item) {
+        val acaoClique = remember(falarTexto, scope, db, item) {
             cartaoClickAction(
                 item = item,
                 falarTexto = falarTexto,
                 fraseMontada = fraseMontada,
-                scope = this.scope,
+                scope = scope,
                 modoExcluirCartao = modoExcluirCartao,
                 cartaoParaExcluir = cartaoParaExcluir,
                 modoEditarCartao = modoEditarCartao,

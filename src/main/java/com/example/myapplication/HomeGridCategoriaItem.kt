@@ -27,16 +27,16 @@ internal class HomeGridCategoriaItem(
     private val modoEditarCartao: MutableState<Boolean>,
 ) {
     @Composable
-    operator fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         val item = items[index]
         // Read during composition, so a change to the selected id recomposes this item and
         // refreshes its highlight.
         val estaSelecionada = item.id == categoriaSelecionadaId.value
         // The selection state is captured by reference, so it is left out of the keys; only scope,
         // category and database rebuild the action.
-        val acaoClique = remember(this.scope, item, db) {
+        val acaoClique = remember(scope, item, db) {
             categoriaClickAction(
-                scope = this.scope,
+                scope = scope,
                 item = item,
                 categoriaSelecionadaId = categoriaSelecionadaId,
                 db = db,
