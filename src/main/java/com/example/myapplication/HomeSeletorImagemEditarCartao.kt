@@ -9,7 +9,6 @@ import androidx.compose.runtime.MutableState
  * Stores the optimized copy of the picked image as the edit path and reports the outcome in
  * mensagemImagem.
  */
-@Suppress("unused")
 internal suspend fun seletorImagemEditarCartao(
     context: Context,
     uri: Uri,
